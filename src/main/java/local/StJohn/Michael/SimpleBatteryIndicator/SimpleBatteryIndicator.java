@@ -41,6 +41,12 @@ public class SimpleBatteryIndicator extends Activity {
                     registerReceiver(this.BatInfo, new IntentFilter(
                                             Intent.ACTION_BATTERY_CHANGED));
             }
+
+            @Override
+            protected void onDestroy() {
+                unregisterReceiver(this.BatInfo);
+                super.onDestroy();
+            }
             
             public BroadcastReceiver BatInfo = new BroadcastReceiver() {
                         public void onReceive(Context context, Intent intent) {

@@ -65,6 +65,8 @@ public class SimpleBatteryIndicatorTest {
         app.sendStickyBroadcast(battery(45, 50, 287, BATTERY_STATUS_CHARGING));
         assertEquals("5%|Please Connect Charger|Temperature: 35°C|Status:Discharging|",
                 readout(receive(battery(5, 100, 350, BATTERY_STATUS_DISCHARGING))));
+        Robolectric.buildActivity(SimpleBatteryIndicator.class).setup().destroy();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().size());
     }
 
     @Test
