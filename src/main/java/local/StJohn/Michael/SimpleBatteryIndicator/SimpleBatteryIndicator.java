@@ -28,14 +28,14 @@ public class SimpleBatteryIndicator extends Activity {
             
             // Views are looked up only after setContentView, since before it findViewById returns
             // null.
-            AdView adView = (AdView)this.findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest();
             adView.loadAd(adRequest);
             	
-                    contentTxt = (TextView) findViewById(R.id.Battery);
-                    text = (TextView) findViewById(R.id.textView1);
-                    temperture = (TextView) findViewById(R.id.textView3);
-                    currentStat = (TextView) findViewById(R.id.textView2);
+                    contentTxt = findViewById(R.id.Battery);
+                    text = findViewById(R.id.textView1);
+                    temperture = findViewById(R.id.textView3);
+                    currentStat = findViewById(R.id.textView2);
                     // Views must be assigned before this call because the battery broadcast is
                     // sticky, so onReceive can run at once with the current state.
                     registerReceiver(this.BatInfo, new IntentFilter(
