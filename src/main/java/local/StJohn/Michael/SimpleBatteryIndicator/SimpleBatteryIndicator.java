@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -62,16 +63,16 @@ public class SimpleBatteryIndicator extends Activity {
                                     // Order matters: the 10% test precedes the 20% test so red
                                     // wins, and values above 100 fall through to OK.
                                     if (charge == 100) {
-                                                text.setTextColor(0xFF00FF00); //Green
+                                                text.setTextColor(Color.GREEN);
                                                 text.setText("Full Charged");
                                     } else if (charge <= 10) {
-                                                text.setTextColor(0xFFFF0000); //Red
+                                                text.setTextColor(Color.RED);
                                                 text.setText("Please Connect Charger");
                                     } else if (charge <= 20) {
-                                                text.setTextColor(0xFFFFFF00); //Yellow
+                                                text.setTextColor(Color.YELLOW);
                                                 text.setText("Charge: Low");
                                     } else {
-                                                text.setTextColor(0xFFFFFFFF); //White
+                                                text.setTextColor(Color.WHITE);
                                                 text.setText("Charge: OK");
                                     }
                                     // A missing extra and any status not listed below both show
